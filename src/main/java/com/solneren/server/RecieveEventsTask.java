@@ -1,0 +1,146 @@
+package com.solneren.server;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.solneren.backup_old.MyEventList;
+import com.solneren.main.EventListActivity;
+import com.solneren.model.EventModel;
+import com.solneren.model.SignInModel;
+import com.solneren.utility.SessionManager;
+import com.solneren.utility.Utility;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.StatusLine;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RecieveEventsTask extends AsyncTask<String, String, String> {
+	EventListActivity appContext; // for my_event_list activity this is null
+	MyEventList my_appContext;// null when started from the event list activity
+	
+	
+	ProgressDialog dialog;
+	String url;
+	String pageUrl = "event-list";
+	@SuppressWarnings("unused")
+	private SignInModel signInModel;
+	SessionManager session;
+	String responseString;
+	ImageDownloader logoDownloader;
+	ImageDownloader bannerDownloader;
+
+	public RecieveEventsTask(MyEventList c, String critiria) {
+		my_appContext = c;
+		session = new SessionManager(my_appContext);
+		String id = session.getUserDetails().get("id");
+		url = "http://eventsapp.example/mobileappand/getmyeventlist?user_id="
+				+ id;
+	}
+	public RecieveEventsTask(EventListActivity c, String critiria) {
+		appContext = c;
+		session = new SessionManager(appContext);
+		String id = session.getUserDetails().get("id");
+		url = "http://eventsapp.example/mobileappand/geteventlist?user_id=" + id;
+	}
+
+	
+	@Override
+	protected void onPreExecute() {
+		
+
+		if (appContext == null) {
+			dialog = new ProgressDialog(my_appContext);
+		} else {
+			dialog = new ProgressDialog(appContext);
+		}
+		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		dialog.setMessage("Loading Events...");
+		dialog.show();
+		super.onPreExecute();
+	}
+
+	String filterResponseString(String str) {
+		return str.replace("\r\n", "");
+	}
+
+	@Override
+	protected String doInBackground(String... uri) {
+		HttpClient httpclient = new DefaultHttpClient();
+		HttpResponse response;
+		try {
+			HttpGet get = new HttpGet(url);
+			response = httpclient.execute(get);
+			StatusLine statusLine = response.getStatusLine();
+			if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
+
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				response.getEntity().writeTo(out);
+				out.close();
+				responseString = out.toString();
+				responseString = filterResponseString(responseString);
+			} else {
+				response.getEntity().getContent().close();
+				Utility.showMessage(appContext, "Cannot Connect To Internet");
+			}
+		} catch (Exception e) {
+
+		}
+		return responseString;
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		dialog.dismiss();
+		if (responseString != null) {
+
+			ArrayList<EventModel> arrayList = new ArrayList<EventModel>();
+			try {
+				JSONArray jsonArr = new JSONArray(responseString);
+				for (int i = 0; i < jsonArr.length(); i++) {
+					JSONObject jsonObj = jsonArr.getJSONObject(i);
+					EventModel device = new EventModel();
+					device.setTitle(jsonObj.getString("event_info_title"));
+					device.setDescription(jsonObj.getString("event_info_desc"));
+					device.setBanner(jsonObj.getString("image_banner"));
+					device.setLogo(jsonObj.getString("image_logo"));
+					device.setCategory(jsonObj.getString("event_cat_title"));
+					device.setStartDate(jsonObj.getString("event_info_start_date"));
+					device.setEndDate(jsonObj.getString("event_info_end_date"));
+					device.setStartTime(jsonObj.getString("event_info_start_time"));
+					device.setEndTime(jsonObj.getString("event_info_end_time"));
+					device.setEventId(jsonObj.getString("event_info_id"));
+					device.setPhone(jsonObj.getString("event_info_mobile"));
+					device.setEmail(jsonObj.getString("event_info_email"));
+					device.setWeblink(jsonObj.getString("event_info_web"));
+					device.setDayLeft(jsonObj.getInt("event_info_days_left"));
+					arrayList.add(device);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			if (appContext != null) {
+				appContext.showEventsDataLoaded(arrayList);
+			}
+			if (my_appContext != null) {
+				my_appContext.showEventsDataLoaded(arrayList);
+			}
+
+		} else {
+			if (appContext != null) {
+				Utility.showMessage(appContext, "Cannot Connect To Internet");
+			} else
+				Utility.showMessage(my_appContext, "Cannot Connect To Internet");
+		}
+
+		super.onPostExecute(result);
+	}
+}

@@ -1,0 +1,4 @@
+package com.solneren.utility;
+
+public class BsAdaptar {
+}
