@@ -264,9 +264,9 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 					// The text field gets a slash-separated date and the model gets a
 					// dot-separated one. On submit the model is overwritten from the text field,
 					// so the slash form is what gets sent.
-					startDateText.setText(dayOfMonth + "/" + monthOfYear + "/"
+					startDateText.setText(dayOfMonth + "/" + (monthOfYear + 1) + "/"
 							+ year);
-					eventModel.setStartDate(dayOfMonth + "." + monthOfYear
+					eventModel.setStartDate(dayOfMonth + "." + (monthOfYear + 1)
 							+ "." + year);
 
 				}
@@ -296,9 +296,9 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 				public void onDateSet(DatePicker view, int year,
 						int monthOfYear, int dayOfMonth) {
 
-					endDateText.setText(dayOfMonth + "/" + monthOfYear + "/"
+					endDateText.setText(dayOfMonth + "/" + (monthOfYear + 1) + "/"
 							+ year);
-					eventModel.setEndDate(dayOfMonth + "." + monthOfYear + "."
+					eventModel.setEndDate(dayOfMonth + "." + (monthOfYear + 1) + "."
 							+ year);
 
 				}
@@ -329,8 +329,8 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 
 			Calendar cal2 = Calendar.getInstance();
 			cal2 = Calendar.getInstance();
-			int hour = cal2.HOUR;
-			int min = cal2.MINUTE;
+			int hour = cal2.get(Calendar.HOUR_OF_DAY);
+			int min = cal2.get(Calendar.MINUTE);
 
 			// false selects the 12-hour picker display.
 			TimePickerDialog alert2 = new TimePickerDialog(
@@ -353,8 +353,8 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 
 			Calendar cal3 = Calendar.getInstance();
 			cal3 = Calendar.getInstance();
-			int hour1 = cal3.HOUR;
-			int min1 = cal3.MINUTE;
+			int hour1 = cal3.get(Calendar.HOUR_OF_DAY);
+			int min1 = cal3.get(Calendar.MINUTE);
 
 			TimePickerDialog alert3 = new TimePickerDialog(
 					CreateEventActivity.this, time1, hour1, min1, false);
@@ -371,9 +371,9 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 				public void onDateSet(DatePicker view, int year,
 						int monthOfYear, int dayOfMonth) {
 
-					publishDateText.setText(dayOfMonth + "/" + monthOfYear
+					publishDateText.setText(dayOfMonth + "/" + (monthOfYear + 1)
 							+ "/" + year);
-					eventModel.setPublishDate(dayOfMonth + "." + monthOfYear
+					eventModel.setPublishDate(dayOfMonth + "." + (monthOfYear + 1)
 							+ "." + year);
 
 				}
