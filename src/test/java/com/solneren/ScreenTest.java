@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.solneren.stubs.EventsServer;
@@ -82,6 +83,12 @@ public abstract class ScreenTest {
 	}
 
 	protected static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
+		press(activity.findViewById(id));
+	}
+
+	// Dialog buttons hand their clicks on through the main looper
+	protected static void press(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
