@@ -92,6 +92,10 @@ public class AccountTest extends ScreenTest {
 		click(settings, R.id.change_password);
 		waitForToast("Password changed");
 		assertEquals("n3w pass", ann.pass);
+
+		server.stop();
+		click(settings, R.id.change_password);
+		waitForToast("Cannot Connect To Internet");
 	}
 
 	@Test

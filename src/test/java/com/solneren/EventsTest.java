@@ -1,6 +1,7 @@
 package com.solneren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,16 @@ public class EventsTest extends ScreenTest {
 		}
 	}
 
+	// The text fields that validation asks for
+	private static void typeForm(CreateEventActivity form) {
+		type(form, R.id.title, "Picnic");
+		type(form, R.id.description, "In the park");
+		type(form, R.id.start_date_text, "1/1/2030");
+		type(form, R.id.start_time_text, "9:0");
+		type(form, R.id.end_date_text, "2/1/2030");
+		type(form, R.id.end_time_text, "10:0");
+	}
+
 	private static void pickDate(CreateEventActivity form, int button, LocalDate date) {
 		click(form, button);
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -191,6 +202,10 @@ public class EventsTest extends ScreenTest {
 		click(details, R.id.preference);
 		waitForToast("You are Going To The Event");
 		assertEquals(Set.of(ann.id), server.events.get("1").going);
+
+		// a new process has no event set: back to the list
+		EventDescriptionActivity.eventInfo = null;
+		assertTrue(open(EventDescriptionActivity.class).isFinishing());
 	}
 
 	@Test
@@ -238,6 +253,28 @@ public class EventsTest extends ScreenTest {
 				ShadowToast.getTextOfLatestToast());
 		assertEquals("Loading Categories...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertTrue(server.events.isEmpty());
+	}
+
+	@Test
+	public void createEventBeforeTheCategoriesLoadAsksForOne() {
+		signIn(ann);
+		server.stop();
+		CreateEventActivity form = open(CreateEventActivity.class, new Intent().putExtra("eventCheck", 0));
+		waitForToast("Cannot Connect To Internet");
+		typeForm(form);
+		click(form, R.id.done);
+		assertEquals("PLEASE ADD CATEGORY", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void createEventWithoutTheServerSaysSo() {
+		signIn(ann);
+		CreateEventActivity form = open(CreateEventActivity.class, new Intent().putExtra("eventCheck", 0));
+		typeForm(form);
+		completeForm(form);
+		server.stop();
+		click(form, R.id.done);
+		waitForToast("Cannot Connect To Internet");
 	}
 
 	@Test
@@ -289,6 +326,10 @@ public class EventsTest extends ScreenTest {
 		shadowOf(details).clickMenuItem(R.id.featureThis);
 		waitForToast("You request For Feature");
 		assertTrue(server.events.get("7").featureRequested);
+
+		server.stop();
+		shadowOf(details).clickMenuItem(R.id.delete);
+		waitForToast("Cannot Connect To Internet");
 	}
 
 	@Test
@@ -320,5 +361,32 @@ public class EventsTest extends ScreenTest {
 		next(categories, SettingsActivity.class);
 		assertEquals(Set.of("2"), ann.categories);
 		assertEquals(List.of("Match"), titles(open(EventListActivity.class)));
+	}
+
+	@Test
+	public void savingAgainSendsOnlyTheRowsTickedNow() {
+		signIn(ann);
+		CategorySelectonActivity categories = open(CategorySelectonActivity.class);
+		View sports = tapRow(categories, R.id.listView1, 1);
+		click(categories, R.id.save);
+		list(categories, R.id.listView1).performItemClick(sports, 1, 1);
+		tapRow(categories, R.id.listView1, 0);
+		click(categories, R.id.save);
+		waitFor(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals(Set.of("1"), ann.categories);
+	}
+
+	@Test
+	public void aCategoryIconThatFailsShowsNoOtherIcon() {
+		signIn(ann);
+		server.images.remove("cat2.png");
+		ListView list = list(open(CategorySelectonActivity.class), R.id.listView1);
+		List<ImageView> icons = new ArrayList<>();
+		for (int i = 0; i < 3; i++) {
+			icons.add((ImageView) list.getAdapter().getView(i, null, list).findViewById(R.id.category_icon));
+		}
+		// the icons load one after another
+		waitFor(() -> icons.get(2).getDrawable() != null);
+		assertNull(icons.get(1).getDrawable());
 	}
 }

@@ -60,6 +60,11 @@ public class MyEventDescription extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A process started anew has no event set: back to the list
+		if (eventInfo == null) {
+			finish();
+			return;
+		}
 		setContentView(R.layout.eventinfo);
 
 		going = (Button) findViewById(R.id.preference);
@@ -121,7 +126,9 @@ public class MyEventDescription extends Activity {
 
 		switch (item.getItemId()) {
 		case R.id.home:
-			MenuItemCompat.collapseActionView(myActionMenuItem);
+			// This screen's menu has no action view to collapse
+			if (myActionMenuItem != null)
+				MenuItemCompat.collapseActionView(myActionMenuItem);
 
 			break;
 

@@ -100,6 +100,8 @@ public class MyEventList extends Activity {
 		inflater.inflate(R.menu.editlist_menu, menu);
 
 		MenuItem searchItem = menu.findItem(R.id.search);
+		// home collapses the search item's action view
+		myActionMenuItem = searchItem;
 		View search = searchItem.getActionView();
 
 		actv = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);

@@ -69,7 +69,9 @@ public class CategorySelectonActivity extends Activity {
 			public void onClick(View v) {
 
 				// Positions are visited in order, so ids come out in list order. Before categories
-				// load, the map is empty and nothing is appended.
+				// load, the map is empty and nothing is appended. Each save sends only what is
+				// ticked now.
+				selectedCategory = "";
 				for (int arrayCount = 0; arrayCount < categoryList.size(); arrayCount++) {
 
 					if (categoryList.get(arrayCount) == 1) {

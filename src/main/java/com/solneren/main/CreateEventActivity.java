@@ -32,7 +32,7 @@ import com.solneren.server.CreateEventTask;
 import com.solneren.server.RecieveCategoriesTask;
 import com.solneren.utility.Utility;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -484,7 +484,7 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 				CreateEventActivity.eventModel.setCategory(selectCategory
 						.getSelectedItem().toString());
 
-				// A nonzero spinner position has passed through the selection listener, so this ID
+				// A positive spinner position has passed through the selection listener, so this ID
 				// matches the selected entry.
 				CreateEventActivity.eventModel.setCategoryId(selectCategoryID);
 
@@ -545,7 +545,8 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 
 		}
 
-		if (selectCategory.getSelectedItemPosition() == 0) {
+		// -1 before the categories have loaded
+		if (selectCategory.getSelectedItemPosition() <= 0) {
 
 			error += "PLEASE ADD CATEGORY";
 			selectCategory.setBackgroundColor(Color.RED);
@@ -612,6 +613,7 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 					// decodeStream returns null for data it cannot decode. The log line reports
 					// which case occurred.
 					selectedImage = BitmapFactory.decodeStream(imageStream);
+					imageStream.close();
 
 					Log.v("logo", selectedImage == null ? "RETURNED NULL"
 							: "NOT NULL");
@@ -622,7 +624,7 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 							.setLogo(Utility
 									.getBase64StringFromBitmap(selectedImage));
 
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
@@ -635,6 +637,7 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 					final InputStream imageStream = getContentResolver()
 							.openInputStream(imageUri);
 					selectedImage = BitmapFactory.decodeStream(imageStream);
+					imageStream.close();
 
 					bannerButton.setBackground(new BitmapDrawable(
 							selectedImage));
@@ -643,7 +646,7 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 							.setBanner(Utility
 									.getBase64StringFromBitmap(selectedImage));
 
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}

@@ -50,6 +50,11 @@ public class EventDescriptionActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A process started anew has no event set: back to the list
+		if (eventInfo == null) {
+			finish();
+			return;
+		}
 		setContentView(R.layout.eventinfo);
 		titleTextView = (TextView) findViewById(R.id.title);
 
@@ -112,7 +117,9 @@ public class EventDescriptionActivity extends Activity {
 		switch (item.getItemId()) {
 
 		case R.id.home:
-			MenuItemCompat.collapseActionView(myActionMenuItem);
+			// This screen's menu has no action view to collapse
+			if (myActionMenuItem != null)
+				MenuItemCompat.collapseActionView(myActionMenuItem);
 			b = true;
 			break;
 

@@ -162,7 +162,7 @@ public class CreateEventTask extends AsyncTask<String, String, String> {
 				Utility.showMessage(appContext, "Cannot Connect To Internet");
 			}
 		} catch (Exception e) {
-			Log.e("Err", e.getMessage());
+			Log.e("Err", "" + e.getMessage());
 		}
 		return responseString;
 	}
@@ -178,6 +178,8 @@ public class CreateEventTask extends AsyncTask<String, String, String> {
 			} else if (check == 1) {
 				appContext.editEventDataLoaded(responseString);
 			}
+		} else {
+			Utility.showMessage(appContext, "Cannot Connect To Internet");
 		}
 
 		super.onPostExecute(result);

@@ -121,6 +121,8 @@ public class EventInfoFeaturesTask extends AsyncTask<String, String, String> {
 			if (m_appContext != null) {
 				m_appContext.myEventInfoDataLoaded(responseString, check);
 			}		
+		} else {
+			Utility.showMessage(appContext != null ? appContext : m_appContext, "Cannot Connect To Internet");
 		}
 
 		super.onPostExecute(result);

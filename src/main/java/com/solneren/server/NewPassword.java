@@ -115,6 +115,8 @@ public class NewPassword extends AsyncTask<String, String, String> {
 			if (fappContext != null) {
 				fappContext.forgetPassDataLoaded(responseString);
 			}
+		} else {
+			Utility.showMessage(appContext != null ? appContext : fappContext, "Cannot Connect To Internet");
 		}
 
 		super.onPostExecute(result);

@@ -128,6 +128,9 @@ public class RecieveCategoriesTask extends AsyncTask<String, String, String> {
 			if (createeventActivity_appContext != null) {
 				createeventActivity_appContext.showcateogryDataLoaded(sampleArr);
 			}
+		} else {
+			Utility.showMessage(appContext != null ? appContext : createeventActivity_appContext,
+					"Cannot Connect To Internet");
 		}
 
 		super.onPostExecute(result);

@@ -85,6 +85,8 @@ public class SendSelectedCategoryTask extends AsyncTask<String, String, String> 
 		if (responseString != null) {
 			appContext.selectedCategoryDataLoaded(responseString);
 
+		} else {
+			Utility.showMessage(appContext, "Cannot Connect To Internet");
 		}
 
 		super.onPostExecute(result);

@@ -111,6 +111,7 @@ public class SignInTask extends AsyncTask<String, String, String> {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				appContext.signInDataLoaded(signInModel, null);
 			}
 
 		} else {

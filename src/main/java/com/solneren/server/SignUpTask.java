@@ -112,8 +112,11 @@ public class SignUpTask extends AsyncTask<String, String, String> {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				Utility.showMessage(appContext, "Cannot Connect To Internet");
 			}
 
+		} else {
+			Utility.showMessage(appContext, "Cannot Connect To Internet");
 		}
 
 		super.onPostExecute(result);

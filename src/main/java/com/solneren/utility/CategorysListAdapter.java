@@ -65,8 +65,10 @@ public class CategorysListAdapter extends ArrayAdapter<CategoryModel> {
 
 		@Override
         protected Bitmap doInBackground(String... args) {
-            try {
-                bitmap = BitmapFactory.decodeStream((InputStream)new URL(args[0]).getContent());
+            // This row's own result: a failed download gives null, not another row's icon
+            Bitmap bitmap = null;
+            try (InputStream in = (InputStream) new URL(args[0]).getContent()) {
+                bitmap = BitmapFactory.decodeStream(in);
 
             } catch (Exception e) {
                 e.printStackTrace();
