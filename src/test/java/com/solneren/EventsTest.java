@@ -307,11 +307,8 @@ public class EventsTest extends ScreenTest {
 		shadowOf(details).clickMenuItem(R.id.edit);
 		CreateEventActivity form = open(CreateEventActivity.class, next(details, CreateEventActivity.class));
 		assertEquals("1/1/2030", text(form, R.id.start_date_text));
+		typeForm(form);
 		type(form, R.id.title, "New title");
-		type(form, R.id.description, "Now longer");
-		type(form, R.id.start_time_text, "9:0");
-		type(form, R.id.end_date_text, "2/1/2030");
-		type(form, R.id.end_time_text, "10:0");
 		completeForm(form);
 		click(form, R.id.done);
 		press(waitForDialog("Event Updated").getButton(DialogInterface.BUTTON_POSITIVE));
