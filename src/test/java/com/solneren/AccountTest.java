@@ -17,7 +17,7 @@ import com.solneren.utility.SessionManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1, 2, 3, 14 and 15: signing in and up, passwords and signing out. */
+/** Signing in and up, passwords and signing out. */
 public class AccountTest extends ScreenTest {
 
 	private SessionManager session() {

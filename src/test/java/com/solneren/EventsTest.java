@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 13: the event screens, from Home. */
+/** The event screens, from Home. */
 public class EventsTest extends ScreenTest {
 	private static final String ICON = "http://eventsapp.example/mobileappand/images/cat1.png";
 
