@@ -34,9 +34,9 @@ public class CreateEventTask extends AsyncTask<String, String, String> {
 	private String id;
 	private int check;
 
-	public CreateEventTask(CreateEventActivity homeActivity,
+	public CreateEventTask(CreateEventActivity createEventActivity,
 			EventModel eventModel, int check) {
-		appContext = homeActivity;
+		appContext = createEventActivity;
 		session = new SessionManager(appContext);
 		id = session.getUserDetails().get("id");
 

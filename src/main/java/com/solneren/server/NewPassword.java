@@ -24,23 +24,23 @@ public class NewPassword extends AsyncTask<String, String, String> {
 	ForgetPassword fappContext;
 	private String userIdParameter = "user_id=";
 	private String newPassParameter = "new_pass=";
-	private String email = "user_email=";
+	private String emailParameter = "user_email=";
 	
 	ProgressDialog dialog;
 	String url;
 	String responseString;
 	SessionManager session;
 
-	public NewPassword(ForgetPassword c, String uemail) {
+	public NewPassword(ForgetPassword c, String email) {
 		fappContext = c;
 		session = new SessionManager(fappContext);
 		String id = session.getUserDetails().get("id");
 		url = "http://eventsapp.example/mobileappand/forgotpass?"
-				+ userIdParameter + id + "&" + email + encodeParameter(uemail);
+				+ userIdParameter + id + "&" + emailParameter + encodeParameter(email);
 		Log.i("url", url);
 	}
-	public NewPassword(SettingsActivity createUserActivity, String newPass) {
-		appContext = createUserActivity;
+	public NewPassword(SettingsActivity settingsActivity, String newPass) {
+		appContext = settingsActivity;
 		session = new SessionManager(appContext);
 		String id = session.getUserDetails().get("id");
 		url = "http://eventsapp.example/mobileappand/changepass?"

@@ -104,29 +104,29 @@ public class RecieveCategoriesTask extends AsyncTask<String, String, String> {
 		dialog.dismiss();
 		if (responseString != null) {
 
-			ArrayList<CategoryModel> sampleArr = new ArrayList<CategoryModel>();
+			ArrayList<CategoryModel> categories = new ArrayList<CategoryModel>();
 			try {
 				
 				Log.v("json", responseString);
 				JSONArray jsonArr = new JSONArray(responseString);
 				for (int i = 0; i < jsonArr.length(); i++) {
 					JSONObject jsonObj = jsonArr.getJSONObject(i);
-					CategoryModel device = new CategoryModel();
-					device.setId(jsonObj.getString("event_cat_id"));
-					device.setTitle(jsonObj.getString("event_cat_title"));
-					device.setDescription(jsonObj.getString("event_cat_desc"));
-					device.setStatus(jsonObj.getBoolean("status"));
-					device.setIcon(jsonObj.getString("event_cat_img_path"));
-					sampleArr.add(device);
+					CategoryModel category = new CategoryModel();
+					category.setId(jsonObj.getString("event_cat_id"));
+					category.setTitle(jsonObj.getString("event_cat_title"));
+					category.setDescription(jsonObj.getString("event_cat_desc"));
+					category.setStatus(jsonObj.getBoolean("status"));
+					category.setIcon(jsonObj.getString("event_cat_img_path"));
+					categories.add(category);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			if (appContext != null) {
-				appContext.showcateogryDataLoaded(sampleArr);
+				appContext.showcateogryDataLoaded(categories);
 			}
 			if (createeventActivity_appContext != null) {
-				createeventActivity_appContext.showcateogryDataLoaded(sampleArr);
+				createeventActivity_appContext.showcateogryDataLoaded(categories);
 			}
 		} else {
 			Utility.showMessage(appContext != null ? appContext : createeventActivity_appContext,

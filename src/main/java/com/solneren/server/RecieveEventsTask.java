@@ -102,36 +102,36 @@ public class RecieveEventsTask extends AsyncTask<String, String, String> {
 		dialog.dismiss();
 		if (responseString != null) {
 
-			ArrayList<EventModel> arrayList = new ArrayList<EventModel>();
+			ArrayList<EventModel> events = new ArrayList<EventModel>();
 			try {
 				JSONArray jsonArr = new JSONArray(responseString);
 				for (int i = 0; i < jsonArr.length(); i++) {
 					JSONObject jsonObj = jsonArr.getJSONObject(i);
-					EventModel device = new EventModel();
-					device.setTitle(jsonObj.getString("event_info_title"));
-					device.setDescription(jsonObj.getString("event_info_desc"));
-					device.setBanner(jsonObj.getString("image_banner"));
-					device.setLogo(jsonObj.getString("image_logo"));
-					device.setCategory(jsonObj.getString("event_cat_title"));
-					device.setStartDate(jsonObj.getString("event_info_start_date"));
-					device.setEndDate(jsonObj.getString("event_info_end_date"));
-					device.setStartTime(jsonObj.getString("event_info_start_time"));
-					device.setEndTime(jsonObj.getString("event_info_end_time"));
-					device.setEventId(jsonObj.getString("event_info_id"));
-					device.setPhone(jsonObj.getString("event_info_mobile"));
-					device.setEmail(jsonObj.getString("event_info_email"));
-					device.setWeblink(jsonObj.getString("event_info_web"));
-					device.setDayLeft(jsonObj.getInt("event_info_days_left"));
-					arrayList.add(device);
+					EventModel event = new EventModel();
+					event.setTitle(jsonObj.getString("event_info_title"));
+					event.setDescription(jsonObj.getString("event_info_desc"));
+					event.setBanner(jsonObj.getString("image_banner"));
+					event.setLogo(jsonObj.getString("image_logo"));
+					event.setCategory(jsonObj.getString("event_cat_title"));
+					event.setStartDate(jsonObj.getString("event_info_start_date"));
+					event.setEndDate(jsonObj.getString("event_info_end_date"));
+					event.setStartTime(jsonObj.getString("event_info_start_time"));
+					event.setEndTime(jsonObj.getString("event_info_end_time"));
+					event.setEventId(jsonObj.getString("event_info_id"));
+					event.setPhone(jsonObj.getString("event_info_mobile"));
+					event.setEmail(jsonObj.getString("event_info_email"));
+					event.setWeblink(jsonObj.getString("event_info_web"));
+					event.setDayLeft(jsonObj.getInt("event_info_days_left"));
+					events.add(event);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			if (appContext != null) {
-				appContext.showEventsDataLoaded(arrayList);
+				appContext.showEventsDataLoaded(events);
 			}
 			if (my_appContext != null) {
-				my_appContext.showEventsDataLoaded(arrayList);
+				my_appContext.showEventsDataLoaded(events);
 			}
 
 		} else {
