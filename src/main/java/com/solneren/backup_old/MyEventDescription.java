@@ -31,7 +31,7 @@ public class MyEventDescription extends Activity {
 
 	TextView startDate;
 	TextView endDate;
-	TextView txt;
+	TextView numberOfPeople;
 
 	TextView mobile;
 	TextView web;
@@ -55,7 +55,7 @@ public class MyEventDescription extends Activity {
 	ImageView banner;
 	ImageDownloader imgDownloader;
 	
-	private int i;
+	private int requestType;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +70,8 @@ public class MyEventDescription extends Activity {
 		going = (Button) findViewById(R.id.preference);
 		going.setVisibility(View.INVISIBLE);
 
-		txt = (TextView) findViewById(R.id.number_of_people);
-		txt.setVisibility(View.INVISIBLE);
+		numberOfPeople = (TextView) findViewById(R.id.number_of_people);
+		numberOfPeople.setVisibility(View.INVISIBLE);
 
 		daysLeft = (Button) findViewById(R.id.days_left);
 		
@@ -169,14 +169,14 @@ public class MyEventDescription extends Activity {
 		case R.id.featureThis:
 			// Code 0 asks for featuring; myEventInfoDataLoaded treats 0 as feature and any other
 			// code as delete.
-			this.i = 0;
-			new EventInfoFeaturesTask(this, this.i,eventInfo).execute();
+			this.requestType = 0;
+			new EventInfoFeaturesTask(this, this.requestType,eventInfo).execute();
 
 			break;
 			
 		case R.id.delete:
-			this.i = 2;
-			new EventInfoFeaturesTask(this, this.i,eventInfo).execute();
+			this.requestType = 2;
+			new EventInfoFeaturesTask(this, this.requestType,eventInfo).execute();
 
 			break;
 
@@ -188,12 +188,12 @@ public class MyEventDescription extends Activity {
 	
 	
 	/**
-	 * Called with the result of EventInfoFeaturesTask, where requstFrom is the code the task was
+	 * Called with the result of EventInfoFeaturesTask, where requestType is the code the task was
 	 * started with. Any non-zero code is handled as a delete and moves on to HomeActivity.
 	 */
-	public void myEventInfoDataLoaded(String responseString,int requstFrom) {
+	public void myEventInfoDataLoaded(String responseString,int requestType) {
 		
-		if(requstFrom == 0){
+		if(requestType == 0){
 			Toast.makeText(
 					this,
 					"You request For Feature", Toast.LENGTH_LONG)

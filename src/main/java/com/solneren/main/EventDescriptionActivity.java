@@ -41,7 +41,7 @@ public class EventDescriptionActivity extends Activity {
 	ImageDownloader imgDownloader;
 	ToggleButton going;
 
-	private int i;
+	private int requestType;
 
 	private MenuItem myActionMenuItem;
 
@@ -93,9 +93,9 @@ public class EventDescriptionActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				i = 1;
+				requestType = 1;
 				EventInfoFeaturesTask task = new EventInfoFeaturesTask(
-						EventDescriptionActivity.this, i,
+						EventDescriptionActivity.this, requestType,
 						EventDescriptionActivity.eventInfo);
 				task.execute();
 
@@ -133,11 +133,11 @@ public class EventDescriptionActivity extends Activity {
 	}
 
 	/**
-	 * Only a type 1 response produces feedback. Other values of l are silently ignored.
+	 * Only a type 1 response produces feedback. Other request types are silently ignored.
 	 */
-	public void eventInfoDataLoaded(String response, int l) {
+	public void eventInfoDataLoaded(String response, int requestType) {
 
-		if (l == 1) {
+		if (requestType == 1) {
 			Toast.makeText(this, "You are Going To The Event", Toast.LENGTH_LONG)
 					.show();
 

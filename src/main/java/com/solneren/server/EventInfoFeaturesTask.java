@@ -32,7 +32,7 @@ public class EventInfoFeaturesTask extends AsyncTask<String, String, String> {
 	ProgressDialog dialog;
 	EventModel eventModel;
 	SessionManager session;
-	int m = 1;
+	int flagOn = 1;
 	int check;
 
 	public EventInfoFeaturesTask(EventDescriptionActivity eventDescriptionActivity,
@@ -47,7 +47,7 @@ public class EventInfoFeaturesTask extends AsyncTask<String, String, String> {
 			url = "http://eventsapp.example/mobileappand/usergoing?"
 					+ userIdParameter + id + "&" + eventIDParameter
 					+ eventModel.getEventId().toString() + "&"
-					+ goingParameter + m;
+					+ goingParameter + flagOn;
 			Log.i("url", url);
 		}
 	}
@@ -64,7 +64,7 @@ public class EventInfoFeaturesTask extends AsyncTask<String, String, String> {
 			url = "http://eventsapp.example/mobileappand/eventisfeatured?"
 					+ userIdParameter + id + "&" + eventIDParameter
 					+ eventModel.getEventId().toString() + "&"
-					+ featureParameter + m;
+					+ featureParameter + flagOn;
 			Log.i("url", url);
 			} else if (check == 2) {
 			this.check = 2;
