@@ -84,7 +84,6 @@ public class MyEventList extends Activity {
 
 		Intent i = new Intent(this, MyEventDescription.class);
 
-		Bundle bun = new Bundle();
 		Log.v("selected", eventsList.get(position).getTitle());
 		// The chosen event is passed through a static field instead of intent extras, so it must
 		// be set before startActivity.
@@ -102,7 +101,6 @@ public class MyEventList extends Activity {
 		MenuItem searchItem = menu.findItem(R.id.search);
 		// home collapses the search item's action view
 		myActionMenuItem = searchItem;
-		View search = searchItem.getActionView();
 
 		actv = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
 

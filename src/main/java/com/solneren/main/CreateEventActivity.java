@@ -282,9 +282,8 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 
 			alert.show();
 
-			Calendar c = Calendar.getInstance();
-			Log.v("DATE", "" + c.YEAR + "/" + c.MONTH + "/"
-					+ c.DATE);
+			Log.v("DATE", "" + Calendar.YEAR + "/" + Calendar.MONTH + "/"
+					+ Calendar.DATE);
 
 		} else if (v == endDateButton) {
 
@@ -328,7 +327,6 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 			};
 
 			Calendar cal2 = Calendar.getInstance();
-			cal2 = Calendar.getInstance();
 			int hour = cal2.get(Calendar.HOUR_OF_DAY);
 			int min = cal2.get(Calendar.MINUTE);
 
@@ -352,7 +350,6 @@ public class CreateEventActivity extends Activity implements View.OnClickListene
 			};
 
 			Calendar cal3 = Calendar.getInstance();
-			cal3 = Calendar.getInstance();
 			int hour1 = cal3.get(Calendar.HOUR_OF_DAY);
 			int min1 = cal3.get(Calendar.MINUTE);
 

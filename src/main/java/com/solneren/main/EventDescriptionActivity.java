@@ -106,30 +106,24 @@ public class EventDescriptionActivity extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater();
 		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle presses on the action bar items
-		boolean b;
 		switch (item.getItemId()) {
 
 		case R.id.home:
 			// This screen's menu has no action view to collapse
 			if (myActionMenuItem != null)
 				MenuItemCompat.collapseActionView(myActionMenuItem);
-			b = true;
-			break;
+			return true;
 
 		default:
 			// Anything other than the home item is left to the default handling.
-			b = super.onOptionsItemSelected(item);
-			break;
+			return super.onOptionsItemSelected(item);
 		}
-
-		return b;
 	}
 
 	/**

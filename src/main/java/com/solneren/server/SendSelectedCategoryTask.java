@@ -9,7 +9,6 @@ import com.solneren.utility.SessionManager;
 import com.solneren.utility.Utility;
 
 import java.io.ByteArrayOutputStream;
-import java.util.HashMap;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -33,8 +32,7 @@ public class SendSelectedCategoryTask extends AsyncTask<String, String, String> 
 		appContext = c;
 		catModel = model;
 		session = new SessionManager(appContext);
-		HashMap<String, String> userId = session.getUserDetails();
-		String id = userId.get(SessionManager.KEY_ID);
+		String id = session.getUserDetails().get(SessionManager.KEY_ID);
 		this.url = "http://movies.example/mobileappand/userincategory?" + userIdParameter
 				+ id + "&event_cat_id=" + catModel.getSelectedCategory();
 	}
@@ -49,9 +47,7 @@ public class SendSelectedCategoryTask extends AsyncTask<String, String, String> 
 	}
 
 	String filterResponseString(String oldResponseString) {
-		String newResponseString;
-		newResponseString = oldResponseString.replace("\r\n", "");
-		return newResponseString;
+		return oldResponseString.replace("\r\n", "");
 	}
 
 	@Override

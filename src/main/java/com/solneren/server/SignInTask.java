@@ -67,9 +67,7 @@ public class SignInTask extends AsyncTask<String, String, String> {
 	}
 
 	String filterResponseString(String oldResponseString) {
-		String newResponseString;
-		newResponseString = oldResponseString.replace("\r\n", "");
-		return newResponseString;
+		return oldResponseString.replace("\r\n", "");
 	}
 
 	@Override

@@ -69,9 +69,7 @@ public class SignUpTask extends AsyncTask<String, String, String> {
 	}
 
 	String filterResponseString(String oldResponseString) {
-		String newResponseString;
-		newResponseString = oldResponseString.replace("\r\n", "");
-		return newResponseString;
+		return oldResponseString.replace("\r\n", "");
 	}
 
 	@Override
