@@ -143,8 +143,8 @@ public class CreateEventTask extends AsyncTask<String, String, String> {
 					+"End Date: "+ eventModel.getEndDate()
 					+"Start Time: "+ eventModel.getStartTime()
 					+"End Time: "+ eventModel.getEndTime()
-					+"Logo: "+ (eventModel.getLogo() ==null ? "NULL" : eventModel.getLogo().toString())
-					+ "Banner: " + (eventModel.getBanner() == null ? "NULL" : eventModel.getBanner().toString()));
+					+"Logo: "+ (eventModel.getLogo() ==null ? "NULL" : eventModel.getLogo())
+					+ "Banner: " + (eventModel.getBanner() == null ? "NULL" : eventModel.getBanner()));
 
 			// Send the event data to the server
 			response = httpclient.execute(httppost);
