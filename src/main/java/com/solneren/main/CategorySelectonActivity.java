@@ -45,7 +45,7 @@ public class CategorySelectonActivity extends Activity {
 	 * Maps each row position to 1 when ticked and 0 otherwise. Keys run from 0 to size minus 1, in
 	 * step with categoryListPosition.
 	 */
-	Map<Integer, Integer> categoryList;
+	Map<Integer, Integer> rowTicks;
 
 	private String selectedCategory = "";
 
@@ -56,7 +56,7 @@ public class CategorySelectonActivity extends Activity {
 
 		save = (Button) findViewById(R.id.save);
 		
-		categoryList = new HashMap<Integer, Integer>();
+		rowTicks = new HashMap<Integer, Integer>();
 		catModel = new CategoryModel();
 
 		RecieveCategoriesTask task = new RecieveCategoriesTask(this, "all");
@@ -72,9 +72,9 @@ public class CategorySelectonActivity extends Activity {
 				// load, the map is empty and nothing is appended. Each save sends only what is
 				// ticked now.
 				selectedCategory = "";
-				for (int arrayCount = 0; arrayCount < categoryList.size(); arrayCount++) {
+				for (int arrayCount = 0; arrayCount < rowTicks.size(); arrayCount++) {
 
-					if (categoryList.get(arrayCount) == 1) {
+					if (rowTicks.get(arrayCount) == 1) {
 
 						// Each id gets a trailing comma; for example, ticking rows 0 and 2 with
 						// ids 4 and 9 gives "4,9,".
@@ -100,8 +100,8 @@ public class CategorySelectonActivity extends Activity {
 	}
 
 	/**
-	 * Called by RecieveCategoriesTask. The parameter shadows the field, so the map is reached
-	 * through this. Each row starts unticked, and its id is stored at its position.
+	 * Called by RecieveCategoriesTask. Each row starts unticked, and its id is stored at its
+	 * position.
 	 */
 	public void showcateogryDataLoaded(ArrayList<CategoryModel> categoryList) {
 
@@ -112,7 +112,7 @@ public class CategorySelectonActivity extends Activity {
 
 			Log.v("title", c.getTitle());
 			categoryListPosition.add(c.getId());
-			this.categoryList.put(count, 0);
+			this.rowTicks.put(count, 0);
 			count++;
 
 		}
@@ -134,10 +134,10 @@ public class CategorySelectonActivity extends Activity {
 				if(cb.isChecked()){
 					cb.setChecked(false);
 					
-					CategorySelectonActivity.this.categoryList.put(position, 0);
-					for (int x = 0; x <=CategorySelectonActivity.this.categoryList.size(); x++) {
+					CategorySelectonActivity.this.rowTicks.put(position, 0);
+					for (int x = 0; x <=CategorySelectonActivity.this.rowTicks.size(); x++) {
 						if(x == position){
-							CategorySelectonActivity.this.categoryList.put(x, 0);
+							CategorySelectonActivity.this.rowTicks.put(x, 0);
 						}
 						
 					}
@@ -149,9 +149,9 @@ public class CategorySelectonActivity extends Activity {
 					
 					cb.setChecked(true);
 					
-					for (int x = 0; x <=CategorySelectonActivity.this.categoryList.size(); x++) {
+					for (int x = 0; x <=CategorySelectonActivity.this.rowTicks.size(); x++) {
 						if(x == position){
-							CategorySelectonActivity.this.categoryList.put(x, 1);
+							CategorySelectonActivity.this.rowTicks.put(x, 1);
 						}
 						
 					}
