@@ -22,7 +22,6 @@ public class CategorysListAdapter extends ArrayAdapter<CategoryModel> {
 	
 	private final Activity context;
 	private final ArrayList<CategoryModel> categories;
-	Bitmap bitmap;
     ImageView icon;
 	public CategorysListAdapter(Activity context,
 			ArrayList<CategoryModel> cats) {
